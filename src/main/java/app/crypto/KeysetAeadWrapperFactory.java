@@ -1,0 +1,37 @@
+package app.crypto;
+
+import keysets.PrimitiveCollection;
+
+import primitives.AeadCipher;
+import primitives.WrapperFactory;
+
+import java.util.logging.Logger;
+
+// Logger utilisé seulement quand un préfixe correspond mais que le déchiffrement échoue —
+// le chemin de repli ne log rien.
+public final class KeysetAeadWrapperFactory implements WrapperFactory {
+    public static final Logger LOGGER =
+            Logger.getLogger(KeysetAeadWrapperFactory.class.getName());
+    /**
+     * This shared instance is the one AeadConfig.registerConfigs registers.
+     */
+    public static final KeysetAeadWrapperFactory INSTANCE = new KeysetAeadWrapperFactory();
+
+    @Override
+    public final Class getPrimitiveClass() {
+        return AeadCipher.class;
+    }
+
+    @Override
+    public final Object getPrimitive(final PrimitiveCollection primitiveSet) {
+        // Each call builds a new wrapper, which reads the primary key from the given set every
+        // time it encrypts.
+        return new KeysetAeadWrapper(primitiveSet);
+    }
+
+    @Override
+    public final Class getKeyClass() {
+        // Reports AeadCipher as the key class as well, the same as getPrimitiveClass.
+        return AeadCipher.class;
+    }
+}
