@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class MethodCall {
     public final String method;
-    public final Map<String, Object> arguments;
+    private final Map<String, Object> arguments;
 
     public MethodCall(String method, Map<String, Object> arguments) {
         this.method = method;

@@ -12,7 +12,7 @@ import java.util.Map;
 public final class MethodChannel {
     static final Map<String, CallHandler> HANDLERS = new HashMap<>();
 
-    public final String name;
+    private final String name;
 
     public MethodChannel(String name) {
         this.name = name;

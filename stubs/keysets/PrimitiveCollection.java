@@ -13,7 +13,7 @@ import java.util.List;
 public final class PrimitiveCollection {
     public final KeysetAnnotations annotations;
     public final KeyEntry primary;
-    public final List<KeyEntry> entries;
+    private final List<KeyEntry> entries;
 
     public PrimitiveCollection(KeysetAnnotations annotations, KeyEntry primary, List<KeyEntry> entries) {
         this.annotations = annotations;

@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
     /**
      * The notifId, title and body of a notification tap, or null when the intent carries none.
      */
-    static LinkedHashMap launchTapOf(Intent intent) {
+    private static LinkedHashMap launchTapOf(Intent intent) {
         if (intent == null || !intent.hasExtra("notifId")) {
             return null;
         }
