@@ -181,7 +181,11 @@ public abstract class AeadConfig {
         instance.registerKeySerializer(AesCmacKeyTemplates.KEY_SERIALIZER);
         instance.registerKeyParser(AesCmacKeyTemplates.KEY_PARSER);
 
-        // XChaCha20 is also registered ahead of the policy check, so restricted mode keeps it.
+        // En mode restreint, rien d'autre n'est enregistré.
+        if (RegistrationPolicy.isRestricted()) {
+            return;
+        }
+        // Everything from here on is skipped in restricted mode.
         PrimitiveFactoryEntry[] mac_primitive2 = {new PrimitiveFactoryEntry(AeadCipher.class, 3)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.XChaCha20Key.class, mac_primitive2, 2), true);
         SerializationRegistry instance2 = SerializationRegistry.INSTANCE;
@@ -190,11 +194,6 @@ public abstract class AeadConfig {
         instance2.registerKeySerializer(XChaCha20KeyTemplates.KEY_SERIALIZER);
         instance2.registerKeyParser(XChaCha20KeyTemplates.KEY_PARSER);
 
-        // En mode restreint, rien d'autre n'est enregistré.
-        if (RegistrationPolicy.isRestricted()) {
-            return;
-        }
-        // Everything from here on is skipped in restricted mode.
         PrimitiveFactoryEntry[] mac_primitive3 = {new PrimitiveFactoryEntry(AeadCipher.class, 2)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.AesCtrHmacKey.class, mac_primitive3, 1), true);
         SerializationRegistry instance3 = SerializationRegistry.INSTANCE;
@@ -233,8 +232,8 @@ public abstract class AeadConfig {
         instance5.registerKeyParser(AesEaxKeyTemplates.KEY_PARSER);
 
         PrimitiveFactoryEntry[] mac_primitive6 = {new PrimitiveFactoryEntry(AeadCipher.class, 6)};
-        // The AES-GCM, ChaCha20-Poly1305 and AES-SIV managers are registered back to back. Only
-        // the ChaCha20-Poly1305 serializers follow, after all three.
+        // The AES-GCM, ChaCha20-Poly1305 and AES-SIV managers are registered back to back. Their
+        // serializers follow, after all three.
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesGcmKey.class, mac_primitive6, 5), true);
 
         PrimitiveFactoryEntry[] mac_primitive7 = {new PrimitiveFactoryEntry(AeadCipher.class, 7)};
@@ -244,9 +243,17 @@ public abstract class AeadConfig {
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesSivKey.class, mac_primitive8, 7), true);
 
         SerializationRegistry instance6 = SerializationRegistry.INSTANCE;
+        instance6.registerParametersSerializer(AesGcmKeyTemplates.PARAMETERS_SERIALIZER);
+        instance6.registerParametersParser(AesGcmKeyTemplates.PARAMETERS_PARSER);
+        instance6.registerKeySerializer(AesGcmKeyTemplates.KEY_SERIALIZER);
+        instance6.registerKeyParser(AesGcmKeyTemplates.KEY_PARSER);
         instance6.registerParametersSerializer(ChaCha20Poly1305KeyTemplates.PARAMETERS_SERIALIZER);
         instance6.registerParametersParser(ChaCha20Poly1305KeyTemplates.PARAMETERS_PARSER);
         instance6.registerKeySerializer(ChaCha20Poly1305KeyTemplates.KEY_SERIALIZER);
         instance6.registerKeyParser(ChaCha20Poly1305KeyTemplates.KEY_PARSER);
+        instance6.registerParametersSerializer(AesSivKeyTemplates.PARAMETERS_SERIALIZER);
+        instance6.registerParametersParser(AesSivKeyTemplates.PARAMETERS_PARSER);
+        instance6.registerKeySerializer(AesSivKeyTemplates.KEY_SERIALIZER);
+        instance6.registerKeyParser(AesSivKeyTemplates.KEY_PARSER);
     }
 }

@@ -53,7 +53,7 @@ public class AeadConfigTest {
         Security.removeProvider(GCM_SIV.getName());
     }
 
-    private static void assertSerializations(Set<Class<?>> keyClasses) {
+    private static void assertSerializations(Set<?> keyClasses) {
         SerializationRegistry registry = SerializationRegistry.INSTANCE;
         assertEquals(keyClasses, registry.parametersSerializers.keySet());
         assertEquals(keyClasses, registry.parametersParsers.keySet());
@@ -69,8 +69,7 @@ public class AeadConfigTest {
         assertEquals(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class, AesGcmSivKey.class,
                 AesEaxKey.class, AesGcmKey.class, ChaCha20Poly1305Key.class, AesSivKey.class),
                 PrimitiveRegistry.KEY_MANAGERS.keySet());
-        assertSerializations(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class,
-                AesGcmSivKey.class, AesEaxKey.class, ChaCha20Poly1305Key.class));
+        assertSerializations(PrimitiveRegistry.KEY_MANAGERS.keySet());
     }
 
     @Test
@@ -95,17 +94,16 @@ public class AeadConfigTest {
         assertEquals(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class,
                 AesEaxKey.class, AesGcmKey.class, ChaCha20Poly1305Key.class, AesSivKey.class),
                 PrimitiveRegistry.KEY_MANAGERS.keySet());
-        assertSerializations(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class,
-                AesEaxKey.class, ChaCha20Poly1305Key.class));
+        assertSerializations(PrimitiveRegistry.KEY_MANAGERS.keySet());
     }
 
     @Test
-    public void restrictedModeKeepsOnlyCmacAndXChaCha20() throws Exception {
+    public void restrictedModeKeepsOnlyCmac() throws Exception {
         System.setProperty("registration.restricted", "true");
         Security.addProvider(GCM_SIV);
         AeadConfig.registerConfigs();
         assertSame(KeysetAeadWrapperFactory.INSTANCE, PrimitiveRegistry.WRAPPERS.get(AeadCipher.class));
-        assertEquals(Set.of(AesCmacKey.class, XChaCha20Key.class), PrimitiveRegistry.KEY_MANAGERS.keySet());
-        assertSerializations(Set.of(AesCmacKey.class, XChaCha20Key.class));
+        assertEquals(Set.of(AesCmacKey.class), PrimitiveRegistry.KEY_MANAGERS.keySet());
+        assertSerializations(Set.of(AesCmacKey.class));
     }
 }
