@@ -1,16 +1,20 @@
 package app.crypto;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.mac.MacConfig;
+import com.google.crypto.tink.proto.AesCmacKey;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey;
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.proto.AesGcmKey;
+import com.google.crypto.tink.proto.AesGcmSivKey;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+
 import policy.RegistrationPolicy;
 
-import prerequisite.PrerequisiteConfig;
-
-import primitives.AeadCipher;
 import primitives.PrimitiveRegistry;
 
-import proto.AesEaxKey;
-import proto.AesGcmKey;
-import proto.AesSivKey;
-import proto.ChaCha20Poly1305Key;
 import proto.ConfigMessage;
 
 import registry.ParametersSerializer;
@@ -32,7 +36,7 @@ public abstract class AeadConfig {
 
     // Construit puis jette la table des fabriques de chaque gestionnaire, puis enregistre tout.
     static {
-        PrimitiveFactoryEntry[] entries = {new PrimitiveFactoryEntry(AeadCipher.class, 0)};
+        PrimitiveFactoryEntry[] entries = {new PrimitiveFactoryEntry(Aead.class, 0)};
         Map<Class<?>, PrimitiveFactoryEntry> factories = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -50,7 +54,7 @@ public abstract class AeadConfig {
 
         // The tables repeat the same check for the remaining second arguments 3, 4, 2, 6, 7, 5 and
         // 8. These are the same values later passed to registerConfigs, in a different order.
-        PrimitiveFactoryEntry[] entries2 = {new PrimitiveFactoryEntry(AeadCipher.class, 3)};
+        PrimitiveFactoryEntry[] entries2 = {new PrimitiveFactoryEntry(Aead.class, 3)};
         Map<Class<?>, PrimitiveFactoryEntry> factories2 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries2) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -64,7 +68,7 @@ public abstract class AeadConfig {
         Class<?> primitive2 = entries2[0].primitiveClass;
         Collections.unmodifiableMap(factories2);
 
-        PrimitiveFactoryEntry[] entries4 = {new PrimitiveFactoryEntry(AeadCipher.class, 4)};
+        PrimitiveFactoryEntry[] entries4 = {new PrimitiveFactoryEntry(Aead.class, 4)};
         Map<Class<?>, PrimitiveFactoryEntry> factories4 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries4) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -78,7 +82,7 @@ public abstract class AeadConfig {
         Class<?> primitive4 = entries4[0].primitiveClass;
         Collections.unmodifiableMap(factories4);
 
-        PrimitiveFactoryEntry[] entries5 = {new PrimitiveFactoryEntry(AeadCipher.class, 2)};
+        PrimitiveFactoryEntry[] entries5 = {new PrimitiveFactoryEntry(Aead.class, 2)};
         Map<Class<?>, PrimitiveFactoryEntry> factories5 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries5) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -92,7 +96,7 @@ public abstract class AeadConfig {
         Class<?> primitive5 = entries5[0].primitiveClass;
         Collections.unmodifiableMap(factories5);
 
-        PrimitiveFactoryEntry[] entries6 = {new PrimitiveFactoryEntry(AeadCipher.class, 6)};
+        PrimitiveFactoryEntry[] entries6 = {new PrimitiveFactoryEntry(Aead.class, 6)};
         Map<Class<?>, PrimitiveFactoryEntry> factories6 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries6) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -106,7 +110,7 @@ public abstract class AeadConfig {
         Class<?> primitive6 = entries6[0].primitiveClass;
         Collections.unmodifiableMap(factories6);
 
-        PrimitiveFactoryEntry[] entries7 = {new PrimitiveFactoryEntry(AeadCipher.class, 7)};
+        PrimitiveFactoryEntry[] entries7 = {new PrimitiveFactoryEntry(Aead.class, 7)};
         Map<Class<?>, PrimitiveFactoryEntry> factories7 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries7) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -120,7 +124,7 @@ public abstract class AeadConfig {
         Class<?> primitive7 = entries7[0].primitiveClass;
         Collections.unmodifiableMap(factories7);
 
-        PrimitiveFactoryEntry[] entries8 = {new PrimitiveFactoryEntry(AeadCipher.class, 5)};
+        PrimitiveFactoryEntry[] entries8 = {new PrimitiveFactoryEntry(Aead.class, 5)};
         Map<Class<?>, PrimitiveFactoryEntry> factories8 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries8) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -134,7 +138,7 @@ public abstract class AeadConfig {
         Class<?> primitive8 = entries8[0].primitiveClass;
         Collections.unmodifiableMap(factories8);
 
-        PrimitiveFactoryEntry[] entries9 = {new PrimitiveFactoryEntry(AeadCipher.class, 8)};
+        PrimitiveFactoryEntry[] entries9 = {new PrimitiveFactoryEntry(Aead.class, 8)};
         Map<Class<?>, PrimitiveFactoryEntry> factories9 = new HashMap<>();
         for (PrimitiveFactoryEntry entry : entries9) {
             Class<?> primitiveClass = entry.primitiveClass;
@@ -168,11 +172,11 @@ public abstract class AeadConfig {
 
         // The order is wrapper, then prerequisites, then key managers. Everything up to the
         // restricted-mode check is registered in every mode.
-        PrerequisiteConfig.register();
+        MacConfig.register();
 
-        PrimitiveFactoryEntry[] mac_primitive = {new PrimitiveFactoryEntry(AeadCipher.class, 0)};
+        PrimitiveFactoryEntry[] mac_primitive = {new PrimitiveFactoryEntry(Aead.class, 0)};
         // The AES-CMAC manager and its serializers are registered even in restricted mode.
-        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.AesCmacKey.class, mac_primitive, 0), true);
+        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesCmacKey.class, mac_primitive, 0), true);
 
         ParametersSerializer ignored = AesCmacKeyTemplates.PARAMETERS_SERIALIZER;
         SerializationRegistry instance = SerializationRegistry.INSTANCE;
@@ -186,16 +190,16 @@ public abstract class AeadConfig {
             return;
         }
         // Everything from here on is skipped in restricted mode.
-        PrimitiveFactoryEntry[] mac_primitive2 = {new PrimitiveFactoryEntry(AeadCipher.class, 3)};
-        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.XChaCha20Key.class, mac_primitive2, 2), true);
+        PrimitiveFactoryEntry[] mac_primitive2 = {new PrimitiveFactoryEntry(Aead.class, 3)};
+        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(XChaCha20Poly1305Key.class, mac_primitive2, 2), true);
         SerializationRegistry instance2 = SerializationRegistry.INSTANCE;
         instance2.registerParametersSerializer(XChaCha20KeyTemplates.PARAMETERS_SERIALIZER);
         instance2.registerParametersParser(XChaCha20KeyTemplates.PARAMETERS_PARSER);
         instance2.registerKeySerializer(XChaCha20KeyTemplates.KEY_SERIALIZER);
         instance2.registerKeyParser(XChaCha20KeyTemplates.KEY_PARSER);
 
-        PrimitiveFactoryEntry[] mac_primitive3 = {new PrimitiveFactoryEntry(AeadCipher.class, 2)};
-        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.AesCtrHmacKey.class, mac_primitive3, 1), true);
+        PrimitiveFactoryEntry[] mac_primitive3 = {new PrimitiveFactoryEntry(Aead.class, 2)};
+        PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesCtrHmacAeadKey.class, mac_primitive3, 1), true);
         SerializationRegistry instance3 = SerializationRegistry.INSTANCE;
         instance3.registerParametersSerializer(AesCtrHmacKeyTemplates.PARAMETERS_SERIALIZER);
         instance3.registerParametersParser(AesCtrHmacKeyTemplates.PARAMETERS_PARSER);
@@ -213,8 +217,8 @@ public abstract class AeadConfig {
                      NoSuchPaddingException ignored1) {
                 break gcmSiv;
             }
-            PrimitiveFactoryEntry[] mac_primitive4 = {new PrimitiveFactoryEntry(AeadCipher.class, 4)};
-            PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(proto.AesGcmSivKey.class, mac_primitive4, 3), true);
+            PrimitiveFactoryEntry[] mac_primitive4 = {new PrimitiveFactoryEntry(Aead.class, 4)};
+            PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesGcmSivKey.class, mac_primitive4, 3), true);
             SerializationRegistry instance4 = SerializationRegistry.INSTANCE;
             instance4.registerParametersSerializer(AesGcmSivKeyTemplates.PARAMETERS_SERIALIZER);
             instance4.registerParametersParser(AesGcmSivKeyTemplates.PARAMETERS_PARSER);
@@ -222,7 +226,7 @@ public abstract class AeadConfig {
             instance4.registerKeyParser(AesGcmSivKeyTemplates.KEY_PARSER);
         }
 
-        PrimitiveFactoryEntry[] mac_primitive5 = {new PrimitiveFactoryEntry(AeadCipher.class, 5)};
+        PrimitiveFactoryEntry[] mac_primitive5 = {new PrimitiveFactoryEntry(Aead.class, 5)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesEaxKey.class, mac_primitive5, 4), true);
         ParametersSerializer ignored1 = AesEaxKeyTemplates.PARAMETERS_SERIALIZER;
         SerializationRegistry instance5 = SerializationRegistry.INSTANCE;
@@ -231,15 +235,15 @@ public abstract class AeadConfig {
         instance5.registerKeySerializer(AesEaxKeyTemplates.KEY_SERIALIZER);
         instance5.registerKeyParser(AesEaxKeyTemplates.KEY_PARSER);
 
-        PrimitiveFactoryEntry[] mac_primitive6 = {new PrimitiveFactoryEntry(AeadCipher.class, 6)};
+        PrimitiveFactoryEntry[] mac_primitive6 = {new PrimitiveFactoryEntry(Aead.class, 6)};
         // The AES-GCM, ChaCha20-Poly1305 and AES-SIV managers are registered back to back. Their
         // serializers follow, after all three.
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesGcmKey.class, mac_primitive6, 5), true);
 
-        PrimitiveFactoryEntry[] mac_primitive7 = {new PrimitiveFactoryEntry(AeadCipher.class, 7)};
+        PrimitiveFactoryEntry[] mac_primitive7 = {new PrimitiveFactoryEntry(Aead.class, 7)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(ChaCha20Poly1305Key.class, mac_primitive7, 6), true);
 
-        PrimitiveFactoryEntry[] mac_primitive8 = {new PrimitiveFactoryEntry(AeadCipher.class, 8)};
+        PrimitiveFactoryEntry[] mac_primitive8 = {new PrimitiveFactoryEntry(Aead.class, 8)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesSivKey.class, mac_primitive8, 7), true);
 
         SerializationRegistry instance6 = SerializationRegistry.INSTANCE;

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.AesCmacKey;
+import com.google.crypto.tink.proto.AesCmacKey;
 
 import registry.KeyParser;
 import registry.KeySerializer;

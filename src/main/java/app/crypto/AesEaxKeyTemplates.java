@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.AesEaxKey;
+import com.google.crypto.tink.proto.AesEaxKey;
 
 import registry.KeyParser;
 import registry.KeySerializer;

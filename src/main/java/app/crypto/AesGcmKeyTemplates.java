@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.AesGcmKey;
+import com.google.crypto.tink.proto.AesGcmKey;
 
 import registry.KeyParser;
 import registry.KeySerializer;

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.AesGcmSivKey;
+import com.google.crypto.tink.proto.AesGcmSivKey;
 
 import registry.KeyParser;
 import registry.KeySerializer;

@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.AesSivKey;
+import com.google.crypto.tink.proto.AesSivKey;
 
 import registry.KeyParser;
 import registry.KeySerializer;

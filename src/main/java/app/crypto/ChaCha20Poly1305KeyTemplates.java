@@ -1,6 +1,6 @@
 package app.crypto;
 
-import proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
 
 import registry.KeyParser;
 import registry.KeySerializer;

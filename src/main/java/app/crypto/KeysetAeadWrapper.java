@@ -2,15 +2,15 @@ package app.crypto;
 
 import annotations.KeysetAnnotations;
 
-import bytes.ByteArrays;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CryptoFormat;
+import com.google.crypto.tink.subtle.Bytes;
 
 import keysets.PrimitiveCollection;
 
 import logging.MonitoringLogger;
 
-import primitives.AeadCipher;
 import primitives.KeyEntry;
-import primitives.KeyPrefixes;
 
 import registry.MonitoringClient;
 import registry.MonitoringLoggers;
@@ -24,7 +24,7 @@ import java.util.List;
  * Instead of just executing the crypto, it also chooses the associated keys and prepends the
  * ciphertext with prefixes before returning it.
  */
-public final class KeysetAeadWrapper implements AeadCipher {
+public final class KeysetAeadWrapper implements Aead {
     public final PrimitiveCollection primitiveSet;
 
     public final MonitoringLogger encryptMonitor;
@@ -63,8 +63,8 @@ public final class KeysetAeadWrapper implements AeadCipher {
             final byte[] prefix = ((KeyEntry) this.primitiveSet.primary).outputPrefix;
             // Only a copy of the stored prefix reaches concat, and a null prefix is passed on as
             // null.
-            byte[] output = ByteArrays.concat(prefix == null ? null : Arrays.copyOf(prefix, prefix.length),
-                    ((AeadCipher) ((KeyEntry) this.primitiveSet.primary).primitive).encrypt(plaintext, associatedData));
+            byte[] output = Bytes.concat(prefix == null ? null : Arrays.copyOf(prefix, prefix.length),
+                    ((Aead) this.primitiveSet.primary.primitive).encrypt(plaintext, associatedData));
             mon.getClass();
             return output;
         } catch (GeneralSecurityException e) {
@@ -81,15 +81,16 @@ public final class KeysetAeadWrapper implements AeadCipher {
         final MonitoringLogger decryptMonitor = this.decryptMonitor;
         // Input of 5 bytes or fewer cannot hold a prefix plus a body. It skips the prefixed keys
         // and goes straight to the keys without a prefix.
-        if (ciphertext.length > 5) {
+        if (ciphertext.length > CryptoFormat.NON_RAW_PREFIX_SIZE) {
             // Clefs dont le préfixe de sortie correspond aux 5 premiers octets.
-            final byte[] prefix = Arrays.copyOf(ciphertext, 5);
+            final byte[] prefix = Arrays.copyOf(ciphertext, CryptoFormat.NON_RAW_PREFIX_SIZE);
             // For 40 bytes in, bytes 0 to 4 pick the keys and the remaining 35 are decrypted.
-            final byte[] ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
+            final byte[] ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, CryptoFormat.NON_RAW_PREFIX_SIZE,
+                    ciphertext.length);
             final List<KeyEntry> entries = (List<KeyEntry>) this.primitiveSet.getByPrefix(prefix);
             for (KeyEntry entry : entries) {
                 try {
-                    final byte[] output = ((AeadCipher) entry.primitive).decrypt(ciphertextNoPrefix, associatedData);
+                    final byte[] output = ((Aead) entry.primitive).decrypt(ciphertextNoPrefix, associatedData);
                     decryptMonitor.getClass();
                     return output;
                 } catch (final GeneralSecurityException e) {
@@ -102,10 +103,10 @@ public final class KeysetAeadWrapper implements AeadCipher {
         }
         // Clefs sans préfixe : elles reçoivent le texte chiffré entier.
         List<KeyEntry> entries;
-        entries = (List<KeyEntry>) this.primitiveSet.getByPrefix(KeyPrefixes.EMPTY);
+        entries = this.primitiveSet.getByPrefix(CryptoFormat.RAW_PREFIX);
         for (final KeyEntry entry : entries) {
             try {
-                final byte[] output = ((AeadCipher) entry.primitive).decrypt(ciphertext, associatedData);
+                final byte[] output = ((Aead) entry.primitive).decrypt(ciphertext, associatedData);
                 decryptMonitor.getClass();
                 return output;
             } catch (final GeneralSecurityException e) {

@@ -1,8 +1,9 @@
 package app.crypto;
 
+import com.google.crypto.tink.Aead;
+
 import keysets.PrimitiveCollection;
 
-import primitives.AeadCipher;
 import primitives.WrapperFactory;
 
 import java.util.logging.Logger;
@@ -19,7 +20,7 @@ public final class KeysetAeadWrapperFactory implements WrapperFactory {
 
     @Override
     public final Class getPrimitiveClass() {
-        return AeadCipher.class;
+        return Aead.class;
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class KeysetAeadWrapperFactory implements WrapperFactory {
 
     @Override
     public final Class getKeyClass() {
-        // Reports AeadCipher as the key class as well, the same as getPrimitiveClass.
-        return AeadCipher.class;
+        // Reports Aead as the key class as well, the same as getPrimitiveClass.
+        return Aead.class;
     }
 }

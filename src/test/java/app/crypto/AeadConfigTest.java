@@ -3,21 +3,21 @@ package app.crypto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.proto.AesCmacKey;
+import com.google.crypto.tink.proto.AesCtrHmacAeadKey;
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.proto.AesGcmKey;
+import com.google.crypto.tink.proto.AesGcmSivKey;
+import com.google.crypto.tink.proto.AesSivKey;
+import com.google.crypto.tink.proto.ChaCha20Poly1305Key;
+import com.google.crypto.tink.proto.XChaCha20Poly1305Key;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import primitives.AeadCipher;
 import primitives.PrimitiveRegistry;
-
-import proto.AesCmacKey;
-import proto.AesCtrHmacKey;
-import proto.AesEaxKey;
-import proto.AesGcmKey;
-import proto.AesGcmSivKey;
-import proto.AesSivKey;
-import proto.ChaCha20Poly1305Key;
-import proto.XChaCha20Key;
 
 import registry.SerializationRegistry;
 
@@ -65,8 +65,8 @@ public class AeadConfigTest {
     public void registersWrapperManagersAndSerializationsWithGcmSivWhenTheProviderHasIt() throws Exception {
         Security.addProvider(GCM_SIV);
         AeadConfig.registerConfigs();
-        assertSame(KeysetAeadWrapperFactory.INSTANCE, PrimitiveRegistry.WRAPPERS.get(AeadCipher.class));
-        assertEquals(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class, AesGcmSivKey.class,
+        assertSame(KeysetAeadWrapperFactory.INSTANCE, PrimitiveRegistry.WRAPPERS.get(Aead.class));
+        assertEquals(Set.of(AesCmacKey.class, XChaCha20Poly1305Key.class, AesCtrHmacAeadKey.class, AesGcmSivKey.class,
                 AesEaxKey.class, AesGcmKey.class, ChaCha20Poly1305Key.class, AesSivKey.class),
                 PrimitiveRegistry.KEY_MANAGERS.keySet());
         assertSerializations(PrimitiveRegistry.KEY_MANAGERS.keySet());
@@ -91,7 +91,7 @@ public class AeadConfigTest {
                 Security.insertProviderAt(providers[i], i + 1);
             }
         }
-        assertEquals(Set.of(AesCmacKey.class, XChaCha20Key.class, AesCtrHmacKey.class,
+        assertEquals(Set.of(AesCmacKey.class, XChaCha20Poly1305Key.class, AesCtrHmacAeadKey.class,
                 AesEaxKey.class, AesGcmKey.class, ChaCha20Poly1305Key.class, AesSivKey.class),
                 PrimitiveRegistry.KEY_MANAGERS.keySet());
         assertSerializations(PrimitiveRegistry.KEY_MANAGERS.keySet());
@@ -102,7 +102,7 @@ public class AeadConfigTest {
         System.setProperty("registration.restricted", "true");
         Security.addProvider(GCM_SIV);
         AeadConfig.registerConfigs();
-        assertSame(KeysetAeadWrapperFactory.INSTANCE, PrimitiveRegistry.WRAPPERS.get(AeadCipher.class));
+        assertSame(KeysetAeadWrapperFactory.INSTANCE, PrimitiveRegistry.WRAPPERS.get(Aead.class));
         assertEquals(Set.of(AesCmacKey.class), PrimitiveRegistry.KEY_MANAGERS.keySet());
         assertSerializations(Set.of(AesCmacKey.class));
     }

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertThrows;
 
 import annotations.KeysetAnnotations;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CryptoFormat;
+
 import keysets.PrimitiveCollection;
 
 import org.junit.Test;
 
-import primitives.AeadCipher;
 import primitives.KeyEntry;
-import primitives.KeyPrefixes;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -24,7 +25,7 @@ public class KeysetAeadWrapperTest {
     static final byte[] AD = {9};
 
     /** The caller's key: appends its tag byte, and decrypts only what ends with it. */
-    static final class TagCipher implements AeadCipher {
+    static final class TagCipher implements Aead {
         final byte tag;
         int decryptions;
 
@@ -49,16 +50,16 @@ public class KeysetAeadWrapperTest {
         }
     }
 
-    static AeadCipher wrap(KeyEntry primary, KeyEntry... entries) {
+    static Aead wrap(KeyEntry primary, KeyEntry... entries) {
         PrimitiveCollection set = new PrimitiveCollection(new KeysetAnnotations(Map.of("source", "test")),
                 primary, List.of(entries));
-        return (AeadCipher) KeysetAeadWrapperFactory.INSTANCE.getPrimitive(set);
+        return (Aead) KeysetAeadWrapperFactory.INSTANCE.getPrimitive(set);
     }
 
     @Test
     public void encryptPrefixesThePrimaryCiphertextAndDecryptsThroughThePrefixedKey() throws Exception {
         KeyEntry primary = new KeyEntry(new TagCipher(7), PREFIX);
-        AeadCipher aead = wrap(primary, new KeyEntry(new TagCipher(8), KeyPrefixes.EMPTY), primary);
+        Aead aead = wrap(primary, new KeyEntry(new TagCipher(8), CryptoFormat.RAW_PREFIX), primary);
         byte[] ciphertext = aead.encrypt("hello".getBytes(), AD);
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 'h', 'e', 'l', 'l', 'o', 7}, ciphertext);
         assertArrayEquals("hello".getBytes(), aead.decrypt(ciphertext, AD));
@@ -67,8 +68,9 @@ public class KeysetAeadWrapperTest {
     @Test
     public void failingPrefixedKeyFallsThroughToRawKeysOnTheWholeInput() throws Exception {
         TagCipher prefixed = new TagCipher(7);
-        AeadCipher aead = wrap(new KeyEntry(prefixed, PREFIX), new KeyEntry(prefixed, PREFIX),
-                new KeyEntry(new TagCipher(6), KeyPrefixes.EMPTY), new KeyEntry(new TagCipher(8), KeyPrefixes.EMPTY));
+        Aead aead = wrap(new KeyEntry(prefixed, PREFIX), new KeyEntry(prefixed, PREFIX),
+                new KeyEntry(new TagCipher(6), CryptoFormat.RAW_PREFIX),
+                new KeyEntry(new TagCipher(8), CryptoFormat.RAW_PREFIX));
         byte[] input = {1, 2, 3, 4, 5, 'x', 8};
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 'x'}, aead.decrypt(input, AD));
         assertEquals(1, prefixed.decryptions);
@@ -77,16 +79,16 @@ public class KeysetAeadWrapperTest {
     @Test
     public void inputOfFiveBytesOrLessGoesStraightToRawKeys() throws Exception {
         TagCipher prefixed = new TagCipher(5);
-        AeadCipher aead = wrap(new KeyEntry(prefixed, PREFIX), new KeyEntry(prefixed, PREFIX),
-                new KeyEntry(new TagCipher(5), KeyPrefixes.EMPTY));
+        Aead aead = wrap(new KeyEntry(prefixed, PREFIX), new KeyEntry(prefixed, PREFIX),
+                new KeyEntry(new TagCipher(5), CryptoFormat.RAW_PREFIX));
         assertArrayEquals(new byte[] {1, 2, 3, 4}, aead.decrypt(PREFIX, AD));
         assertEquals(0, prefixed.decryptions);
     }
 
     @Test
     public void decryptionFailsWhenNoKeyFits() {
-        AeadCipher aead = wrap(new KeyEntry(new TagCipher(7), PREFIX), new KeyEntry(new TagCipher(7), PREFIX),
-                new KeyEntry(new TagCipher(8), KeyPrefixes.EMPTY));
+        Aead aead = wrap(new KeyEntry(new TagCipher(7), PREFIX), new KeyEntry(new TagCipher(7), PREFIX),
+                new KeyEntry(new TagCipher(8), CryptoFormat.RAW_PREFIX));
         GeneralSecurityException e = assertThrows(GeneralSecurityException.class,
                 () -> aead.decrypt(new byte[] {1, 2, 3, 4, 5, 'x', 9}, AD));
         assertEquals("decryption failed", e.getMessage());
