@@ -15,9 +15,6 @@ import policy.RegistrationPolicy;
 
 import primitives.PrimitiveRegistry;
 
-import proto.ConfigMessage;
-
-import registry.ParametersSerializer;
 import registry.SerializationRegistry;
 
 import java.security.GeneralSecurityException;
@@ -49,7 +46,6 @@ public abstract class AeadConfig {
             }
             factories.put(primitiveClass, entry);
         }
-        Class<?> primitive = entries[0].primitiveClass;
         Collections.unmodifiableMap(factories);
 
         // The tables repeat the same check for the remaining second arguments 3, 4, 2, 6, 7, 5 and
@@ -65,7 +61,6 @@ public abstract class AeadConfig {
             }
             factories2.put(primitiveClass, entry);
         }
-        Class<?> primitive2 = entries2[0].primitiveClass;
         Collections.unmodifiableMap(factories2);
 
         PrimitiveFactoryEntry[] entries4 = {new PrimitiveFactoryEntry(Aead.class, 4)};
@@ -79,7 +74,6 @@ public abstract class AeadConfig {
             }
             factories4.put(primitiveClass, entry);
         }
-        Class<?> primitive4 = entries4[0].primitiveClass;
         Collections.unmodifiableMap(factories4);
 
         PrimitiveFactoryEntry[] entries5 = {new PrimitiveFactoryEntry(Aead.class, 2)};
@@ -93,7 +87,6 @@ public abstract class AeadConfig {
             }
             factories5.put(primitiveClass, entry);
         }
-        Class<?> primitive5 = entries5[0].primitiveClass;
         Collections.unmodifiableMap(factories5);
 
         PrimitiveFactoryEntry[] entries6 = {new PrimitiveFactoryEntry(Aead.class, 6)};
@@ -107,7 +100,6 @@ public abstract class AeadConfig {
             }
             factories6.put(primitiveClass, entry);
         }
-        Class<?> primitive6 = entries6[0].primitiveClass;
         Collections.unmodifiableMap(factories6);
 
         PrimitiveFactoryEntry[] entries7 = {new PrimitiveFactoryEntry(Aead.class, 7)};
@@ -121,7 +113,6 @@ public abstract class AeadConfig {
             }
             factories7.put(primitiveClass, entry);
         }
-        Class<?> primitive7 = entries7[0].primitiveClass;
         Collections.unmodifiableMap(factories7);
 
         PrimitiveFactoryEntry[] entries8 = {new PrimitiveFactoryEntry(Aead.class, 5)};
@@ -135,7 +126,6 @@ public abstract class AeadConfig {
             }
             factories8.put(primitiveClass, entry);
         }
-        Class<?> primitive8 = entries8[0].primitiveClass;
         Collections.unmodifiableMap(factories8);
 
         PrimitiveFactoryEntry[] entries9 = {new PrimitiveFactoryEntry(Aead.class, 8)};
@@ -149,10 +139,8 @@ public abstract class AeadConfig {
             }
             factories9.put(primitiveClass, entry);
         }
-        Class<?> primitive9 = entries9[0].primitiveClass;
         Collections.unmodifiableMap(factories9);
 
-        int configNameFieldNumber = ConfigMessage.CONFIG_NAME_FIELD_NUMBER;
         // Wrapping in ExceptionInInitializerError leaves the class unloadable, and any later use
         // of it throws NoClassDefFoundError.
         try {
@@ -178,7 +166,6 @@ public abstract class AeadConfig {
         // The AES-CMAC manager and its serializers are registered even in restricted mode.
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesCmacKey.class, mac_primitive, 0), true);
 
-        ParametersSerializer ignored = AesCmacKeyTemplates.PARAMETERS_SERIALIZER;
         SerializationRegistry instance = SerializationRegistry.INSTANCE;
         instance.registerParametersSerializer(AesCmacKeyTemplates.PARAMETERS_SERIALIZER);
         instance.registerParametersParser(AesCmacKeyTemplates.PARAMETERS_PARSER);
@@ -228,7 +215,6 @@ public abstract class AeadConfig {
 
         PrimitiveFactoryEntry[] mac_primitive5 = {new PrimitiveFactoryEntry(Aead.class, 5)};
         PrimitiveRegistry.registerKeyManager(new KeyManagerRegistration(AesEaxKey.class, mac_primitive5, 4), true);
-        ParametersSerializer ignored1 = AesEaxKeyTemplates.PARAMETERS_SERIALIZER;
         SerializationRegistry instance5 = SerializationRegistry.INSTANCE;
         instance5.registerParametersSerializer(AesEaxKeyTemplates.PARAMETERS_SERIALIZER);
         instance5.registerParametersParser(AesEaxKeyTemplates.PARAMETERS_PARSER);
