@@ -36,7 +36,7 @@ final public class MethodCallHandler implements CallHandler {
         MainActivity activity = this.self;
         switch (mode) {
             case 0: {
-                if ("savePdf".equals((String) call.method)) {
+                if ("savePdf".equals(call.method)) {
                     String fileName = (String) call.argument("fileName");
                     byte[] bytes = (byte[]) call.argument("bytes");
                     // openHint is optional and is passed through even when null.
@@ -60,7 +60,7 @@ final public class MethodCallHandler implements CallHandler {
                 return;
             }
             case 1: {
-                String method = (String) call.method;
+                String method = call.method;
                 if ("show".equals(method)) {
                     String title = (String) call.argument("title");
                     // A missing title or body becomes an empty string, while notifId may stay
@@ -92,7 +92,7 @@ final public class MethodCallHandler implements CallHandler {
                 return;
             }
             default: {
-                String method = (String) call.method;
+                String method = call.method;
                 if ("on".equals(method)) {
                     // The reply is sent before the flag changes when the call is not already on
                     // the UI thread.
